@@ -1,0 +1,19 @@
+package day.inc.all.attitude.status;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public abstract class BaseTransformer implements ViewPager.PageTransformer {
+
+	protected abstract void onTransform(View view, float position);
+
+	@Override
+	public void transformPage(View view, float position) {
+		onTransform(view, position);
+	}
+
+	// the value, but never less than the floor
+	protected static final float min(float val, float floor) {
+		return val < floor ? floor : val;
+	}
+}

@@ -1,0 +1,35 @@
+package day.inc.all.attitude.status;
+
+import java.util.ArrayList;
+
+public class ThoughtsData {
+
+	int id = 0;
+	String strCategory_Name = "";
+	public static ArrayList<ThoughtsData> arrlist = new ArrayList<ThoughtsData>();
+
+	public static ArrayList<ThoughtsData> getArrlist() {
+		return arrlist;
+	}
+
+	public static void setArrlist(ArrayList<ThoughtsData> arrlist) {
+		ThoughtsData.arrlist = arrlist;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getThoughts() {
+		return strCategory_Name;
+	}
+
+	public void setThoughts(String category_name) {
+		this.strCategory_Name = category_name;
+	}
+
+}
