@@ -30,7 +30,9 @@ public class DataBaseHelper {
 		dbFile.getParentFile().mkdirs();
 
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		OutputStream myOutput = new FileOutputStream(dbFile);
+		// written beside it and moved into place whole, so a broken copy is never taken for the database
+		File tmpFile = new File(dbFile.getPath() + ".tmp");
+		OutputStream myOutput = new FileOutputStream(tmpFile);
 		byte[] buffer = new byte[1024];
 		int length;
 		while ((length = myInput.read(buffer)) > 0) {
@@ -38,6 +40,9 @@ public class DataBaseHelper {
 		}
 		myOutput.close();
 		myInput.close();
+		if (!tmpFile.renameTo(dbFile)) {
+			throw new IOException("Could not move " + tmpFile + " to " + dbFile);
+		}
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

@@ -82,6 +82,7 @@ public class SecondActivity extends Activity {
 				public void onAdFailedToLoad(int errorCode) {
 				}
 			});
+			interstitial.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 

@@ -156,7 +156,12 @@ public class ThirdActivity extends Activity  {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setType("vnd.android-dir/mms-sms");
 			intent.putExtra("sms_body", arr_t.get(intPos).getThoughts());
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+				Toast.makeText(getApplicationContext(),
+						"No messaging app installed.", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.btnCopy:
@@ -186,7 +191,12 @@ public class ThirdActivity extends Activity  {
 			email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share Via..."+Constant.app_name);
 			email.putExtra(Intent.EXTRA_TEXT, arr_t.get(intPos).getThoughts());
 			email.setType("message/rfc822");
-			startActivity(email);
+			try {
+				startActivity(email);
+			} catch (ActivityNotFoundException ex) {
+				Toast.makeText(getApplicationContext(),
+						"No email app installed.", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.btnWhatsaap:

@@ -142,10 +142,14 @@ public class StatusTest {
 		assertEquals("com.whatsapp", whatsapp.getPackage());
 		assertEquals(status, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 
-		// no app takes the WhatsApp intent
+		// no app takes the WhatsApp, SMS or mail intent
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		reader.findViewById(R.id.btnWhatsaap).performClick();
 		assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+		reader.findViewById(R.id.btnMessage).performClick();
+		assertEquals("No messaging app installed.", ShadowToast.getTextOfLatestToast());
+		reader.findViewById(R.id.btnMail).performClick();
+		assertEquals("No email app installed.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
