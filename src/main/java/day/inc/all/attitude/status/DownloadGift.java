@@ -72,7 +72,7 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap> {
 
 					gift_data.setBmp(bmp);
 					arr_gift.add(gift_data);
-					GiftData.setArrAdListData(arr_gift);
+					GiftData.setArrGiftData(arr_gift);
 				}
 
 			}

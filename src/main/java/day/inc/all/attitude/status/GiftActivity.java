@@ -19,14 +19,14 @@ public class GiftActivity extends Activity {
 		setContentView(R.layout.gift);
 
 		grid = (GridView) findViewById(R.id.gridGift);
-		grid.setAdapter(new GiftAdapter(this, GiftData.getArrAdListData()));
+		grid.setAdapter(new GiftAdapter(this, GiftData.getArrGiftData()));
 
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
-				String packagename = GiftData.getArrAdListData().get(pos)
+				String packagename = GiftData.getArrGiftData().get(pos)
 						.getPackage_name();
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW,

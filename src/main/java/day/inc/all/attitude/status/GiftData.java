@@ -5,13 +5,13 @@ import java.util.ArrayList;
 // One app of the gift screen
 public class GiftData extends StartActivity.AdData {
 
-	public static ArrayList<GiftData> arrAdListData = new ArrayList<GiftData>();
+	public static ArrayList<GiftData> arrGiftData = new ArrayList<GiftData>();
 
-	public static ArrayList<GiftData> getArrAdListData() {
-		return arrAdListData;
+	public static ArrayList<GiftData> getArrGiftData() {
+		return arrGiftData;
 	}
 
-	public static void setArrAdListData(ArrayList<GiftData> arrAdListData) {
-		GiftData.arrAdListData = arrAdListData;
+	public static void setArrGiftData(ArrayList<GiftData> arrGiftData) {
+		GiftData.arrGiftData = arrGiftData;
 	}
 }

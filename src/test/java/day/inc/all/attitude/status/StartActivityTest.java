@@ -44,7 +44,7 @@ public class StartActivityTest {
 		promo = new PromoServer();
 		StartActivity.gift_act = 0;
 		StartActivity.list_act = 0;
-		GiftData.setArrAdListData(new ArrayList<GiftData>());
+		GiftData.setArrGiftData(new ArrayList<GiftData>());
 		AdListData.setArrAdListData(new ArrayList<AdListData>());
 	}
 
@@ -89,7 +89,7 @@ public class StartActivityTest {
 		assertTrue(adView.getChildAt(0) instanceof AdView);
 		assertTrue(activity.getDatabasePath("status.db").length() > 0);
 		assertEquals(9, activity.arrAdData.size());
-		assertEquals(2, GiftData.getArrAdListData().size());
+		assertEquals(2, GiftData.getArrGiftData().size());
 		assertEquals(3, AdListData.getArrAdListData().size());
 		assertEquals(1, StartActivity.gift_act);
 		assertEquals(1, StartActivity.list_act);

@@ -36,7 +36,7 @@ public class StartApp {
 		for (int id : activity.ad_txt_id) {
 			System.out.println("grid: " + ((TextView) activity.findViewById(id)).getText());
 		}
-		for (GiftData gift : GiftData.getArrAdListData()) {
+		for (GiftData gift : GiftData.getArrGiftData()) {
 			System.out.println("gift: " + gift.getApp_name() + " " + gift.getPackage_name());
 		}
 		for (AdListData exit : AdListData.getArrAdListData()) {
