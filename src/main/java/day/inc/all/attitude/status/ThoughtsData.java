@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class ThoughtsData {
 
 	int id = 0;
-	String strCategory_Name = "";
+	String strThoughts = "";
 	public static ArrayList<ThoughtsData> arrlist = new ArrayList<ThoughtsData>();
 
 	public static ArrayList<ThoughtsData> getArrlist() {
@@ -25,11 +25,11 @@ public class ThoughtsData {
 	}
 
 	public String getThoughts() {
-		return strCategory_Name;
+		return strThoughts;
 	}
 
-	public void setThoughts(String category_name) {
-		this.strCategory_Name = category_name;
+	public void setThoughts(String thoughts) {
+		this.strThoughts = thoughts;
 	}
 
 }
