@@ -11,9 +11,4 @@ public abstract class BaseTransformer implements ViewPager.PageTransformer {
 	public void transformPage(View view, float position) {
 		onTransform(view, position);
 	}
-
-	// the value, but never less than the floor
-	protected static final float min(float val, float floor) {
-		return val < floor ? floor : val;
-	}
 }

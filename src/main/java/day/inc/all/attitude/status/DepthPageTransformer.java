@@ -1,9 +1,10 @@
 package day.inc.all.attitude.status;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class DepthPageTransformer extends BaseTransformer {
 
 
@@ -11,7 +12,7 @@ public class DepthPageTransformer extends BaseTransformer {
     protected void onTransform(View view, float position) {
         final float height = view.getHeight();
         final float width  = view.getWidth();
-        final float scale  = min(position <= 0 ? Math.abs(1f + position) : 1f, 0.5f);
+        final float scale  = Math.max(position <= 0 ? Math.abs(1f + position) : 1f, 0.5f);
 
         view.setScaleX(scale);
         view.setScaleY(scale);
