@@ -65,8 +65,8 @@ public class AdListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 
 		holder.app_img
-				.setImageBitmap(((AdListData) AdListData.getArrAdListData()
-						.get(position)).getBmp());
+				.setImageBitmap(AdListData.getArrAdListData().get(position)
+						.getBmp());
 
 		// random star rating image
 		Random r = new Random();

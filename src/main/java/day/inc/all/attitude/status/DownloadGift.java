@@ -56,12 +56,12 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap> {
 			if (success == 1) {
 				JSONArray app_list = jsonObject.getJSONArray("app_list");
 				for (int i = 0; i < app_list.length(); i++) {
-					JSONObject appObjectobject = app_list.getJSONObject(i);
+					JSONObject appObject = app_list.getJSONObject(i);
 
-					String app_name = appObjectobject.getString("app_name");
-					String package_name = appObjectobject
+					String app_name = appObject.getString("app_name");
+					String package_name = appObject
 							.getString("package_name");
-					String app_icon = appObjectobject.getString("icon_url");
+					String app_icon = appObject.getString("icon_url");
 					GiftData gift_data = new GiftData();
 					gift_data.setApp_name(app_name);
 					gift_data.setPackage_name(package_name);

@@ -56,12 +56,12 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap> {
 			if (success == 1) {
 				JSONArray app_list = jsonObject.getJSONArray("app_list");
 				for (int i = 0; i < app_list.length(); i++) {
-					JSONObject appObjectobject = app_list.getJSONObject(i);
+					JSONObject appObject = app_list.getJSONObject(i);
 
-					String app_name = appObjectobject.getString("app_name");
-					String package_name = appObjectobject
+					String app_name = appObject.getString("app_name");
+					String package_name = appObject
 							.getString("package_name");
-					String app_icon = appObjectobject.getString("icon_url");
+					String app_icon = appObject.getString("icon_url");
 					AdListData adListData = new AdListData();
 					adListData.setApp_name(app_name);
 					adListData.setPackage_name(package_name);
@@ -72,7 +72,7 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap> {
 
 					adListData.setBmp(bmp);
 					arrAdListData.add(adListData);
-					adListData.setArrAdListData(arrAdListData);
+					AdListData.setArrAdListData(arrAdListData);
 				}
 			}
 

@@ -42,12 +42,10 @@ public class SecondListAdapter extends BaseAdapter {
 
 		// Get a new or recycled view of the layout
 		if (row == null) {
-			String inflaterString = Context.LAYOUT_INFLATER_SERVICE;
 			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(inflaterString);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			int layout = R.layout.listadd;
-			row = inflater.inflate(layout, parent, false);
+			row = inflater.inflate(R.layout.listadd, parent, false);
 		}
 
 		txtName = (TextView) row.findViewById(R.id.text1);

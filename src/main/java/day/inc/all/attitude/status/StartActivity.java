@@ -92,9 +92,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 			interstitial = new InterstitialAd(StartActivity.this);
 			interstitial.setAdUnitId(Constant.INTRESTITIAL_AD_PUB_ID);
 
-			boolean adloaded=true;
-			if(adloaded)
-				interstitial.loadAd(adRequest);
+			interstitial.loadAd(adRequest);
 			
 			interstitial.setAdListener(new AdListener() {
 
@@ -254,7 +252,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 		dia.setCancelable(false);
 		dia.setContentView(R.layout.adview_layout_exit);
 		
-		ListView listAdp=(ListView)dia.findViewById(R.id.listView1);	
+		ListView listView=(ListView)dia.findViewById(R.id.listView1);	
 		Button btnYes=(Button)dia.findViewById(R.id.btnyes);
 		Button btnNo=(Button)dia.findViewById(R.id.btnno);
 		
@@ -264,7 +262,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 			{
 			AdListAdapter adapter = new AdListAdapter(this,
 					AdListData.getArrAdListData());
-			listAdp.setAdapter(adapter);
+			listView.setAdapter(adapter);
 			}
 		}
 		
@@ -286,7 +284,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 		});
 		
 
-		listAdp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -343,7 +341,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 			for (int i = 0; i < ad_txt_id.length; i++) {
 				TextView txt_add_name = (TextView) findViewById(ad_txt_id[i]);
 
-				txt_add_name.setText(arrAdData.get(i).getApp_name().toString());
+				txt_add_name.setText(arrAdData.get(i).getApp_name());
 			}
 
 		}

@@ -31,8 +31,6 @@ public class ThirdActivity extends Activity  {
 
 	ViewPager mViewPager;
 
-	int intposition = 0;
-
 	TextView txt;
 
 	int intPos = 0;
@@ -62,9 +60,7 @@ public class ThirdActivity extends Activity  {
 			interstitial
 					.setAdUnitId(Constant.INTRESTITIAL_AD_PUB_ID);
 
-			boolean adloaded = true;
-			if (adloaded)
-				interstitial.loadAd(adRequest);
+			interstitial.loadAd(adRequest);
 
 			interstitial.setAdListener(new AdListener() {
 
@@ -94,8 +90,7 @@ public class ThirdActivity extends Activity  {
 		txt_tit.setTypeface(tf);
 		txt_tit.setText(Constant.app_name);
 
-		intposition = getIntent().getIntExtra("sec_pos", 0);
-		intPos = intposition;
+		intPos = getIntent().getIntExtra("sec_pos", 0);
 		
 		arr_t = ThoughtsData.getArrlist();
 
