@@ -5,6 +5,8 @@ package day.inc.all.attitude.status;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,12 +27,8 @@ public class PromoServer {
 
 	private final HttpServer http;
 	private final Map<String, String[][]> apps = new ConcurrentHashMap<String, String[][]>();
-	private final byte[] icon;
 
 	public PromoServer() throws IOException {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", png);
-		icon = png.toByteArray();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::answer);
 		http.start();
@@ -53,8 +51,10 @@ public class PromoServer {
 
 	private void answer(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		byte[] body = icon;
-		if (!path.equals("/icon.png")) {
+		byte[] body;
+		if (path.startsWith("/icon/")) {
+			body = icon(Integer.parseInt(path.substring(6, path.length() - 4)));
+		} else {
 			String pid = null;
 			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			for (String field : form.split("&")) {
@@ -69,6 +69,18 @@ public class PromoServer {
 		exchange.close();
 	}
 
+	// The icon of the n-th app in a list: a solid circle, 64 px, in a hue of its own among nine.
+	private byte[] icon(int n) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.getHSBColor(n / 9f, 0.7f, 0.85f));
+		g.fillOval(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
+	}
+
 	private String reply(String pid, String[][] list) {
 		try {
 			JSONObject reply = new JSONObject();
@@ -77,7 +89,7 @@ public class PromoServer {
 				JSONArray appList = new JSONArray();
 				for (String[] app : list) {
 					appList.put(new JSONObject().put("app_name", app[0])
-							.put("package_name", app[1]).put("icon_url", url("/icon.png")));
+							.put("package_name", app[1]).put("icon_url", url("/icon/" + appList.length() + ".png")));
 				}
 				reply.put("app_list", appList);
 			}
